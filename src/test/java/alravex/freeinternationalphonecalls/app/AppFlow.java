@@ -2,6 +2,7 @@ package alravex.freeinternationalphonecalls.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -16,13 +17,15 @@ import org.robolectric.shadows.ShadowLooper;
  */
 final class AppFlow {
 
-    static MainSlider startApp() {
+    /** Starts the manifest's launcher activity, as Android would. */
+    static MainSlider startApp() throws ClassNotFoundException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(MainSlider.class, launch).setup().get();
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return (MainSlider) Robolectric.buildActivity(launcher, launch).setup().get();
     }
 
-    static Home openHome() {
+    static Home openHome() throws ClassNotFoundException {
         MainSlider intro = startApp();
         ((ViewPager) intro.findViewById(R.id.slideviewpager)).setCurrentItem(2);
         intro.findViewById(R.id.startbtn).performClick();
@@ -40,7 +43,7 @@ final class AppFlow {
         return home.findViewById(R.id.tabalayout_id);
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -53,14 +53,14 @@ public class ContactsTest {
     }
 
     @Test
-    public void grantedListsEachPhoneNumberOnceByName() {
+    public void grantedListsEachPhoneNumberOnceByName() throws Exception {
         grantContacts();
         Home home = AppFlow.openHome();
         assertListed(home, "Alice", "Bob");
     }
 
     @Test
-    public void refusedLeavesListEmptyAndAddContactsAsksUntilGranted() {
+    public void refusedLeavesListEmptyAndAddContactsAsksUntilGranted() throws Exception {
         Home home = AppFlow.openHome();
         assertNull(list(home).getAdapter());
 
@@ -82,7 +82,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void tappingRowRecordsItsNameAndNumber() {
+    public void tappingRowRecordsItsNameAndNumber() throws Exception {
         grantContacts();
         Home home = AppFlow.openHome();
 
@@ -93,7 +93,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void callIconWithPackActiveSaysNetworkIsBusy() {
+    public void callIconWithPackActiveSaysNetworkIsBusy() throws Exception {
         grantContacts();
         EarnCredit.setDefaults("active1", 2, RuntimeEnvironment.getApplication());
         Home home = AppFlow.openHome();
@@ -107,7 +107,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void callIconWithoutPackOffersFreePackOnCreditsTab() {
+    public void callIconWithoutPackOffersFreePackOnCreditsTab() throws Exception {
         grantContacts();
         Home home = AppFlow.openHome();
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CreditsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private Home creditsTab(float balance) {
+    private Home creditsTab(float balance) throws Exception {
         EarnCredit.setDefaults("key1", balance, app);
         Home home = AppFlow.openHome();
         AppFlow.selectTab(home, 2);
@@ -42,7 +42,7 @@ public class CreditsTest {
     }
 
     @Test
-    public void balanceBelowOneIsSetToFiveAndReadAgainWhenTabShows() {
+    public void balanceBelowOneIsSetToFiveAndReadAgainWhenTabShows() throws Exception {
         Home home = creditsTab(0.5f);
         assertEquals("5", AppFlow.text(home, R.id.bal));
         assertEquals(5f, EarnCredit.getDefaults("key1", app), 0);
@@ -54,7 +54,7 @@ public class CreditsTest {
     }
 
     @Test
-    public void yesBuysPackFor91Credits() {
+    public void yesBuysPackFor91Credits() throws Exception {
         Home home = creditsTab(100);
         Dialog dialog = tapBuy(home);
         assertEquals("Checking", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
@@ -68,7 +68,7 @@ public class CreditsTest {
     }
 
     @Test
-    public void noKeepsCreditsAndTooFewCreditsLeadToEarnCredit() {
+    public void noKeepsCreditsAndTooFewCreditsLeadToEarnCredit() throws Exception {
         Home home = creditsTab(91);
         Dialog dialog = tapBuy(home);
         dialog.findViewById(R.id.nobutton).performClick();
@@ -87,14 +87,14 @@ public class CreditsTest {
     }
 
     @Test
-    public void openAdsOpensEarnCredit() {
+    public void openAdsOpensEarnCredit() throws Exception {
         Home home = creditsTab(5);
         home.findViewById(R.id.OpenAds).performClick();
         assertStarted(home, EarnCredit.class);
     }
 
     @Test
-    public void privacyOpensItsPage() {
+    public void privacyOpensItsPage() throws Exception {
         Home home = creditsTab(5);
         home.findViewById(R.id.privacy).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class CreditsTest {
     }
 
     @Test
-    public void watchedAdAddsTenCreditsThatCreditsTabShows() {
+    public void watchedAdAddsTenCreditsThatCreditsTabShows() throws Exception {
         Home home = creditsTab(0);
         home.findViewById(R.id.OpenAds).performClick();
         EarnCredit earn = Robolectric.buildActivity(EarnCredit.class, shadowOf(home).getNextStartedActivity()).setup().get();

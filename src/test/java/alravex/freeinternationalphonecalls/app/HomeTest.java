@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeTest {
 
     @Test
-    public void tabsHoldContactsCallsCreditsInOrder() {
+    public void tabsHoldContactsCallsCreditsInOrder() throws Exception {
         Home home = AppFlow.openHome();
         TabLayout tabs = AppFlow.tabs(home);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.viewpager_id)).getAdapter();
@@ -31,7 +31,7 @@ public class HomeTest {
     }
 
     @Test
-    public void newSmsIconOnCallsTabSelectsContacts() {
+    public void newSmsIconOnCallsTabSelectsContacts() throws Exception {
         Home home = AppFlow.openHome();
         AppFlow.selectTab(home, 1);
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class IntroTest {
 
     @Test
-    public void pagesDotsAndStartControlFollowThePage() {
+    public void pagesDotsAndStartControlFollowThePage() throws Exception {
         MainSlider intro = AppFlow.startApp();
         ViewPager pager = intro.findViewById(R.id.slideviewpager);
         View start = intro.findViewById(R.id.startlayout);
