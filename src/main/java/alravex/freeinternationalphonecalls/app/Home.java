@@ -12,15 +12,13 @@ import android.support.v7.app.AppCompatActivity;
  * parts select the tabs by these indexes.
  */
 public class Home extends AppCompatActivity {
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        tabLayout = findViewById(R.id.tabalayout_id);
-        viewPager = findViewById(R.id.viewpager_id);
+        TabLayout tabLayout = findViewById(R.id.tabalayout_id);
+        ViewPager viewPager = findViewById(R.id.viewpager_id);
 
         final Fragment[] pages = {new FragmentContact(), new FragmentTest(), new FragmentCredit()};
         final String[] titles = {getString(R.string.tab_contacts), getString(R.string.tab_calls), getString(R.string.tab_credits)};

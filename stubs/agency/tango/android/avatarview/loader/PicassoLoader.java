@@ -21,10 +21,11 @@ public class PicassoLoader implements IImageLoader {
 
     @Override
     public void loadImage(AvatarView avatarView, String avatarUrl, String name) {
+        Drawable letter = new LetterDrawable(name);
         Picasso.with(avatarView.getContext())
                 .load(avatarUrl)
-                .placeholder(new LetterDrawable(name))
-                .error(new LetterDrawable(name))
+                .placeholder(letter)
+                .error(letter)
                 .into(avatarView);
     }
 
