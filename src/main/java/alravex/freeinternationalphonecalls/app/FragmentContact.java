@@ -32,6 +32,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,6 +192,7 @@ public class FragmentContact extends Fragment {
                     Log.d("photo", "contact image is " + in);
 
                     Bitmap bit= BitmapFactory.decodeStream(in);
+                    try { in.close(); } catch (IOException e) { }
                     d = new BitmapDrawable(getResources(), bit );
 
                     Log.d("photo", "drawable photo is  " + d);
@@ -228,6 +230,7 @@ public class FragmentContact extends Fragment {
             count = 1;
 
         }
+        cr.close();
 
     }
 

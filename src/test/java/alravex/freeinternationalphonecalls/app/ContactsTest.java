@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -57,6 +58,7 @@ public class ContactsTest {
         grantContacts();
         Home home = AppFlow.openHome();
         assertListed(home, "Alice", "Bob");
+        assertTrue(DeviceContacts.last.isClosed());
     }
 
     @Test

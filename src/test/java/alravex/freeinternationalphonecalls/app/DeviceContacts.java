@@ -13,6 +13,8 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
  * selection. Other contacts URIs (such as photos) hold nothing.
  */
 public class DeviceContacts extends ContentProvider {
+    /** The last cursor handed out for the data table. */
+    static Cursor last;
     private SQLiteDatabase db;
 
     @Override
@@ -41,7 +43,7 @@ public class DeviceContacts extends ContentProvider {
         if (!"data".equals(uri.getPathSegments().get(0))) {
             return null;
         }
-        return db.query("data", projection, selection, selectionArgs, null, null, sortOrder);
+        return last = db.query("data", projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
