@@ -73,7 +73,7 @@ public class FragmentContact extends Fragment {
         database = FirebaseDatabase.getInstance();
         myRef = database.getReference("users");
         // Writes 1.0 under "slider" every time this view is created.
-        EarnCredit.setDefaults("slider", (float) 1.0, (rootView.getContext()));
+        EarnCredit.setDefaults("slider", 1.0f, (rootView.getContext()));
         avatarView = rootView.findViewById(R.id.avatar);
         myrecyclerview = rootView.findViewById(R.id.contact_recyclerview);
         // The adapter is set only inside onGranted. If the permission is denied, the recycler view
@@ -185,7 +185,7 @@ public class FragmentContact extends Fragment {
                 InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(
                         getActivity().getContentResolver(),
                         ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
-                                new Long(contactId)));
+                                contactId));
 
                 if (in != null) {
 
@@ -217,7 +217,7 @@ public class FragmentContact extends Fragment {
 
                 }
 
-                if (Key != null && Key.toString().trim().length() > 0 && !Key.startsWith("0")) {
+                if (Key != null && Key.trim().length() > 0 && !Key.startsWith("0")) {
 
 
                     if (Key.startsWith("+")) ;

@@ -36,7 +36,7 @@ public class FragmentCredit extends Fragment {
         // Any balance below 1 is reset to 5 when the view is built. For example, 0.5 becomes 5,
         // while 3 stays 3.
         if (EarnCredit.getDefaults("key1", rootView.getContext())<1) {
-            EarnCredit.setDefaults("key1", (float)5.0, rootView.getContext());
+            EarnCredit.setDefaults("key1", 5.0f, rootView.getContext());
             updateTextView(Float.valueOf(EarnCredit.getDefaults("key1",rootView.getContext())).toString());
         } else {
             updateTextView(Float.valueOf(EarnCredit.getDefaults("key1",rootView.getContext())).toString());
@@ -92,9 +92,9 @@ public class FragmentCredit extends Fragment {
 
                         ((TextView)myDialog1.findViewById(R.id.title)).setText("Checking");
                         ((TextView)myDialog1.findViewById(R.id.dialogmessage)).setText("Please Click YES In Order To Activate unlimited CALLS Worldwide pack For 91 Credits Or NO To Reject");
-                        yesBtn = (Button) myDialog1.findViewById(R.id.actionbtn);
+                        yesBtn = myDialog1.findViewById(R.id.actionbtn);
                         yesBtn.setText("Yes");
-                        noBtn = (Button) myDialog1.findViewById(R.id.nobutton);
+                        noBtn = myDialog1.findViewById(R.id.nobutton);
                         noBtn.setText("No");
                         myDialog1.show();
 
@@ -107,7 +107,7 @@ public class FragmentCredit extends Fragment {
                                 updateTextView(Float.valueOf(EarnCredit.getDefaults("key1", v.getContext())).toString());
                                 // Stores 2 under "active1". The call icon in RecyclerViewAdapter
                                 // tests for exactly this value.
-                                EarnCredit.setDefaults("active1", (float) 2.0, v.getContext());
+                                EarnCredit.setDefaults("active1", 2.0f, v.getContext());
                                 myDialog1.dismiss();
                             }
                         });
@@ -177,7 +177,7 @@ public class FragmentCredit extends Fragment {
      * parse as a float, or NumberFormatException is thrown.
      */
     public void updateTextView(final String toThis) {
-        TextView t = (TextView) rootView.findViewById(R.id.bal);
+        TextView t = rootView.findViewById(R.id.bal);
         DecimalFormat df = new DecimalFormat("##.##");
         double rounded = Float.valueOf(toThis);
         t.setText(df.format(rounded));

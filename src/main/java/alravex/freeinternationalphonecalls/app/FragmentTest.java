@@ -29,7 +29,7 @@ public class FragmentTest extends Fragment  {
             public void onClick(View v) {
                 // The host activity must contain tabalayout_id with at least one tab. Otherwise a
                 // null comes back here and select() throws.
-                TabLayout tabLayout = (TabLayout)getActivity().findViewById(R.id.tabalayout_id);
+                TabLayout tabLayout = getActivity().findViewById(R.id.tabalayout_id);
                tabLayout.getTabAt(0).select();
 
 

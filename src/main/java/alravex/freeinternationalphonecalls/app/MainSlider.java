@@ -43,8 +43,8 @@ public class MainSlider extends AppCompatActivity {
 
             }
         });
-        mSlideViewPager = (ViewPager) findViewById(R.id.slideviewpager);
-        mDotLayout = (LinearLayout) findViewById(R.id.dotslayout);
+        mSlideViewPager = findViewById(R.id.slideviewpager);
+        mDotLayout = findViewById(R.id.dotslayout);
 
         SliderAdapter sliderAdapter = new SliderAdapter(this);
         mSlideViewPager.setAdapter(sliderAdapter);

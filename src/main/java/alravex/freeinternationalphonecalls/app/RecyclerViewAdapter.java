@@ -106,7 +106,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     ((TextView)myDialog.findViewById(R.id.dialogmessage)).setText("network is busy ,we are unable to complete your call at this time, please try again later");
                     Button btn = myDialog.findViewById(R.id.actionbtn);
                     btn.setText("OK");
-                    EarnCredit.setDefaults("active1", (float)2.0, v.getContext());
+                    EarnCredit.setDefaults("active1", 2.0f, v.getContext());
                     myDialog.show();
 
                     btn.setOnClickListener(new View.OnClickListener() {

@@ -76,9 +76,9 @@ public class SliderAdapter extends PagerAdapter {
         // Inflated without attaching, then added below. The returned view is the key passed back
         // to isViewFromObject and destroyItem.
         View view = layoutInflater.inflate(R.layout.activity_slider, container, false);
-        ImageView slideImageView = (ImageView) view.findViewById(R.id.slide_image);
-        TextView slideHeading = (TextView) view.findViewById(R.id.slide_heading);
-        TextView slideDescription = (TextView) view.findViewById(R.id.slide_desc);
+        ImageView slideImageView = view.findViewById(R.id.slide_image);
+        TextView slideHeading = view.findViewById(R.id.slide_heading);
+        TextView slideDescription = view.findViewById(R.id.slide_desc);
 
         slideImageView.setImageResource(slide_images[position]);
         slideHeading.setText(slide_headings[position]);
