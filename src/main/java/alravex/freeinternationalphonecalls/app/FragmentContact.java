@@ -57,12 +57,12 @@ public class FragmentContact extends Fragment {
      * Numbers already added to lstContact, used only for duplicate checks. Both lists live as long
      * as the fragment, so a second getNumber call adds only numbers not seen before.
      */
-    private List<String> lstContact1 = new ArrayList<String>();
+    private List<String> lstNumbers = new ArrayList<String>();
     String DisplayName;
-    String Key;
+    String PhoneNumber;
     public int count = 0;
     IImageLoader imageLoader;
-    public Drawable d;
+    public Drawable photo;
     Fragment fragment = new FragmentCall();
 
 
@@ -178,10 +178,10 @@ public class FragmentContact extends Fragment {
 
                 String PhotoId = cr.getString(cr.getColumnIndex(projection[2]));
 
-                Key = cr.getString(cr.getColumnIndex(projection[3]));
+                PhoneNumber = cr.getString(cr.getColumnIndex(projection[3]));
 
-                // A decoded photo goes into the field d, which each row overwrites. Contacts are
-                // built with the shared avatarView, not with d.
+                // A decoded photo goes into the field photo, which each row overwrites. Contacts are
+                // built with the shared avatarView, not with photo.
                 InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(
                         getActivity().getContentResolver(),
                         ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
@@ -193,16 +193,16 @@ public class FragmentContact extends Fragment {
 
                     Bitmap bit= BitmapFactory.decodeStream(in);
                     try { in.close(); } catch (IOException e) { }
-                    d = new BitmapDrawable(getResources(), bit );
+                    photo = new BitmapDrawable(getResources(), bit );
 
-                    Log.d("photo", "drawable photo is  " + d);
+                    Log.d("photo", "drawable photo is  " + photo);
                     Log.d("photo", "sample user " + bit.toString());
 
 
                 }
                 // Duplicates are matched on the raw number string, so "+1 555" and "1555" both get
                 // added. When two contacts share a number, the first one read keeps it.
-                if (lstContact1.contains(Key)) {
+                if (lstNumbers.contains(PhoneNumber)) {
                     Log.d("grade", "not working ..................");
 
                 } else {
@@ -210,17 +210,17 @@ public class FragmentContact extends Fragment {
 
                     Log.d("grade", "working ..................");
                     HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("phone", Key);
+                    hashMap.put("phone", PhoneNumber);
                     hashMap.put("name", DisplayName);
-                    lstContact.add(new Contact(DisplayName, Key, avatarView));
-                    lstContact1.add(Key);
+                    lstContact.add(new Contact(DisplayName, PhoneNumber, avatarView));
+                    lstNumbers.add(PhoneNumber);
 
                 }
 
-                if (Key != null && Key.trim().length() > 0 && !Key.startsWith("0")) {
+                if (PhoneNumber != null && PhoneNumber.trim().length() > 0 && !PhoneNumber.startsWith("0")) {
 
 
-                    if (Key.startsWith("+")) ;
+                    if (PhoneNumber.startsWith("+")) ;
 
                 }
             }
