@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 public class FragmentCredit extends Fragment {
     View rootView;
     Dialog myDialog;
-    Dialog myDialog1;
+    Dialog buyDialog;
 
     @Nullable
     @Override
@@ -47,15 +47,15 @@ public class FragmentCredit extends Fragment {
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        myDialog1 = new Dialog(rootView.getContext());
-        myDialog1.setContentView(R.layout.buy_dialog);
-        myDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        buyDialog = new Dialog(rootView.getContext());
+        buyDialog.setContentView(R.layout.buy_dialog);
+        buyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Shows the balance again after the dialogs are built. The value shown is the same as
         // above.
         updateTextView(Float.toString(EarnCredit.getDefaults("key1",rootView.getContext())));
             LinearLayout openads = rootView.findViewById(R.id.OpenAds);
-        LinearLayout buycrrdits = rootView.findViewById(R.id.india);
-        LinearLayout datapack = rootView.findViewById(R.id.privacy);
+        LinearLayout buyCredits = rootView.findViewById(R.id.india);
+        LinearLayout privacy = rootView.findViewById(R.id.privacy);
 
         openads.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class FragmentCredit extends Fragment {
             }
         });
 
-        datapack.setOnClickListener(new View.OnClickListener() {
+        privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -79,7 +79,7 @@ public class FragmentCredit extends Fragment {
             }
         });
 
-        buycrrdits.setOnClickListener(new View.OnClickListener() {
+        buyCredits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The balance is read when tapped. The yes handler reads it again when confirming,
@@ -90,13 +90,13 @@ public class FragmentCredit extends Fragment {
                     final Button noBtn;
 
 
-                        ((TextView)myDialog1.findViewById(R.id.title)).setText("Checking");
-                        ((TextView)myDialog1.findViewById(R.id.dialogmessage)).setText("Please Click YES In Order To Activate unlimited CALLS Worldwide pack For 91 Credits Or NO To Reject");
-                        yesBtn = myDialog1.findViewById(R.id.actionbtn);
+                        ((TextView)buyDialog.findViewById(R.id.title)).setText("Checking");
+                        ((TextView)buyDialog.findViewById(R.id.dialogmessage)).setText("Please Click YES In Order To Activate unlimited CALLS Worldwide pack For 91 Credits Or NO To Reject");
+                        yesBtn = buyDialog.findViewById(R.id.actionbtn);
                         yesBtn.setText("Yes");
-                        noBtn = myDialog1.findViewById(R.id.nobutton);
+                        noBtn = buyDialog.findViewById(R.id.nobutton);
                         noBtn.setText("No");
-                        myDialog1.show();
+                        buyDialog.show();
 
                         // The dialog is reused, so every tap replaces the button listeners set by
                         // earlier taps.
@@ -108,14 +108,14 @@ public class FragmentCredit extends Fragment {
                                 // Stores 2 under "active1". The call icon in RecyclerViewAdapter
                                 // tests for exactly this value.
                                 EarnCredit.setDefaults("active1", 2.0f, v.getContext());
-                                myDialog1.dismiss();
+                                buyDialog.dismiss();
                             }
                         });
 
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                myDialog1.dismiss();
+                                buyDialog.dismiss();
 
                             }
                         });
