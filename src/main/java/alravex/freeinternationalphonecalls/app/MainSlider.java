@@ -20,8 +20,8 @@ public class MainSlider extends AppCompatActivity {
     private LinearLayout mDotLayout;
     private TextView[] mDots;
     private int currentpager;
-    TextView vtxt;
-    LinearLayout lLayout;
+    TextView startBtn;
+    LinearLayout startLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,10 +29,10 @@ public class MainSlider extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_slider);
-        vtxt = findViewById(R.id.startbtn);
-        lLayout = findViewById(R.id.startlayout);
+        startBtn = findViewById(R.id.startbtn);
+        startLayout = findViewById(R.id.startlayout);
 
-        vtxt.setOnClickListener(new View.OnClickListener() {
+        startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), Home.class);
@@ -93,14 +93,14 @@ public class MainSlider extends AppCompatActivity {
             // Only the last index (2 with three dots) shows and enables the start layout. Before
             // the first swipe, its state comes from the layout file.
             if (currentpager == 0) {
-                lLayout.setEnabled(false);
-                lLayout.setVisibility(View.INVISIBLE);
+                startLayout.setEnabled(false);
+                startLayout.setVisibility(View.INVISIBLE);
             } else if (currentpager == mDots.length - 1) {
-                lLayout.setEnabled(true);
-                lLayout.setVisibility(View.VISIBLE);
+                startLayout.setEnabled(true);
+                startLayout.setVisibility(View.VISIBLE);
             } else {
-                lLayout.setEnabled(false);
-                lLayout.setVisibility(View.INVISIBLE);
+                startLayout.setEnabled(false);
+                startLayout.setVisibility(View.INVISIBLE);
             }
 
 

@@ -29,7 +29,7 @@ import java.util.List;
  * dialog, chosen by "active1". Neither path places a call.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder> {
-    public FragmentActivity g;
+    public FragmentActivity activity;
 
     FragmentManager fragmentManager;
     Dialog myDialog;
@@ -38,7 +38,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     Context mContext;
     private Context context;
     List<Contact> mData;
-    private FragmentActivity myContextt;
+    private FragmentActivity myContext;
     /**
      * Static, so every adapter instance shares them. They hold the last tapped row and are null
      * until a row is tapped.
@@ -53,10 +53,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public ImageView contact_call;
-    public RecyclerViewAdapter(Context mContext, List<Contact> mData, FragmentActivity g) {
+    public RecyclerViewAdapter(Context mContext, List<Contact> mData, FragmentActivity activity) {
         this.mContext = mContext;
         this.mData = mData;
-        this.g = g;
+        this.activity = activity;
 
     }
 
@@ -129,9 +129,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         @Override
                         public void onClick(View v) {
                             myDialog.dismiss();
-                            // g must be the activity that holds tabalayout_id with at least three
+                            // activity must hold tabalayout_id with at least three
                             // tabs. Index 2 is selected.
-                            TabLayout tabLayout = g.findViewById(R.id.tabalayout_id);
+                            TabLayout tabLayout = activity.findViewById(R.id.tabalayout_id);
                             tabLayout.getTabAt(2).select();
 
                         }
